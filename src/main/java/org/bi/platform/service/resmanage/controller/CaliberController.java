@@ -1,0 +1,106 @@
+package org.bi.platform.service.resmanage.controller;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.sql.SQLException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import javax.servlet.http.HttpSession;
+
+import org.bi.platform.service.resmanage.bean.CaliberBean;
+import org.bi.platform.service.resmanage.module.CaliberMoudle;
+import org.bi.util.StringTools;
+import org.bi.webbace.bean.UserSessionBean;
+import org.bi.webbace.util.SessionInfoUtil;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.servlet.ModelAndView;
+
+@Controller
+@RequestMapping("/platform/resmanage/caliber")
+public class CaliberController extends ModelAndView {
+    
+    @Autowired
+    private CaliberMoudle CaliberMoudle;
+    
+    @RequestMapping("/caliber-list/{funcId}")
+    public ModelAndView fieldCaliber(){
+        super.setViewName("view/platform/resmanage/caliber/caliber-list");
+        return this;
+    }
+    
+    @RequestMapping("/query-caliber-date/{funcId}")
+    @ResponseBody
+    public List<CaliberBean> queryCaliberDateList(CaliberBean caliberBean,@RequestParam(required = false,defaultValue = "1") int page,
+            @RequestParam(required = false,defaultValue = "10") int rows,HttpSession session){
+        UserSessionBean userSessBean = SessionInfoUtil.getUserSessBean(session);
+        String adminId = userSessBean.getUserID();
+        caliberBean.setAdminId(adminId);
+        List<CaliberBean> list = null;
+        list = this.CaliberMoudle.queryCaliberDateList(caliberBean,page,rows);
+        return list;
+    }
+    
+    @RequestMapping("/add-edit-caliber-date/{funcId}")
+    @ResponseBody
+    public JSONObject addCaliberDate(CaliberBean caliberBean,HttpSession session) throws SQLException{
+        
+        UserSessionBean userSessBean = SessionInfoUtil.getUserSessBean(session);
+        Date date = new Date();
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String time = format.format(date);
+        String caliberId = caliberBean.getCaliberId();
+        String createId = userSessBean.getUserID();
+        caliberBean.setAdminTime(time);
+        caliberBean.setAdminId(createId);
+        JSONObject r = new JSONObject();
+        
+        //判断该口径名字是否存在
+        String caliberName = CaliberMoudle.queryCaliberName(caliberBean);
+        String caliberEditName = caliberBean.getCaliberName();
+        
+        
+        if(!StringTools.isEmpty(caliberName)){
+            if(caliberName.equals(caliberEditName)){
+                String caliberQueryId = CaliberMoudle.queryCaliberId(caliberBean);
+                if(caliberQueryId.equals(caliberId)){
+                    CaliberMoudle.editCaliberDate(caliberBean);
+                    r.put("nameExist", "1");
+                    r.put("result", "1");
+                }else{
+                    r.put("nameExist", "1");
+                    r.put("result", "0");
+                }
+            }else{
+                r.put("nameExist", "1");
+                r.put("result", "0");
+            }
+        }else{
+            r.put("nameExist", "0");
+            if(StringTools.isNotEmpty(caliberId)){
+                CaliberMoudle.editCaliberDate(caliberBean);
+                r.put("result", "1");
+            }else{
+                CaliberMoudle.addCaliberDate(caliberBean);
+                r.put("result", "1");
+            }
+        }
+        return r;
+    }
+
+
+    @RequestMapping("/del-caliber-date/{funcId}")
+    @ResponseBody
+    public JSONObject delCaliberDate(CaliberBean caliberBean) throws SQLException{
+        JSONObject m = new JSONObject();
+        CaliberMoudle.delCaliberDate(caliberBean);
+        m.put("result", "1");
+        return m;
+    }
+}

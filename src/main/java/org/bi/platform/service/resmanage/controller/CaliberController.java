@@ -11,7 +11,7 @@ import java.util.List;
 import javax.servlet.http.HttpSession;
 
 import org.bi.platform.service.resmanage.bean.CaliberBean;
-import org.bi.platform.service.resmanage.module.CaliberMoudle;
+import org.bi.platform.service.resmanage.module.CaliberModule;
 import org.bi.util.StringTools;
 import org.bi.webbace.bean.UserSessionBean;
 import org.bi.webbace.util.SessionInfoUtil;
@@ -27,7 +27,7 @@ import org.springframework.web.servlet.ModelAndView;
 public class CaliberController extends ModelAndView {
     
     @Autowired
-    private CaliberMoudle CaliberMoudle;
+    private CaliberModule caliberModule;
     
     @RequestMapping("/caliber-list/{funcId}")
     public ModelAndView fieldCaliber(){
@@ -43,7 +43,7 @@ public class CaliberController extends ModelAndView {
         String adminId = userSessBean.getUserID();
         caliberBean.setAdminId(adminId);
         List<CaliberBean> list = null;
-        list = this.CaliberMoudle.queryCaliberDateList(caliberBean,page,rows);
+        list = this.caliberModule.queryCaliberDateList(caliberBean,page,rows);
         return list;
     }
     
@@ -62,15 +62,15 @@ public class CaliberController extends ModelAndView {
         JSONObject r = new JSONObject();
         
         //判断该口径名字是否存在
-        String caliberName = CaliberMoudle.queryCaliberName(caliberBean);
+        String caliberName = caliberModule.queryCaliberName(caliberBean);
         String caliberEditName = caliberBean.getCaliberName();
         
         
         if(!StringTools.isEmpty(caliberName)){
             if(caliberName.equals(caliberEditName)){
-                String caliberQueryId = CaliberMoudle.queryCaliberId(caliberBean);
+                String caliberQueryId = caliberModule.queryCaliberId(caliberBean);
                 if(caliberQueryId.equals(caliberId)){
-                    CaliberMoudle.editCaliberDate(caliberBean);
+                    caliberModule.editCaliberDate(caliberBean);
                     r.put("nameExist", "1");
                     r.put("result", "1");
                 }else{
@@ -84,10 +84,10 @@ public class CaliberController extends ModelAndView {
         }else{
             r.put("nameExist", "0");
             if(StringTools.isNotEmpty(caliberId)){
-                CaliberMoudle.editCaliberDate(caliberBean);
+                caliberModule.editCaliberDate(caliberBean);
                 r.put("result", "1");
             }else{
-                CaliberMoudle.addCaliberDate(caliberBean);
+                caliberModule.addCaliberDate(caliberBean);
                 r.put("result", "1");
             }
         }
@@ -99,7 +99,7 @@ public class CaliberController extends ModelAndView {
     @ResponseBody
     public JSONObject delCaliberDate(CaliberBean caliberBean) throws SQLException{
         JSONObject m = new JSONObject();
-        CaliberMoudle.delCaliberDate(caliberBean);
+        caliberModule.delCaliberDate(caliberBean);
         m.put("result", "1");
         return m;
     }

@@ -10,7 +10,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
 
 @Service
-public class CaliberMoudle {
+public class CaliberModule {
     private static final BeanPropertyRowMapper<CaliberBean> ROW_MAPPER = new BeanPropertyRowMapper<>(CaliberBean.class);
 
     @Autowired

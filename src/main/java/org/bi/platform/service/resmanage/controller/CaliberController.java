@@ -42,9 +42,7 @@ public class CaliberController extends ModelAndView {
         UserSessionBean userSessBean = SessionInfoUtil.getUserSessBean(session);
         String adminId = userSessBean.getUserID();
         caliberBean.setAdminId(adminId);
-        List<CaliberBean> list = null;
-        list = this.caliberModule.queryCaliberDateList(caliberBean,page,rows);
-        return list;
+        return this.caliberModule.queryCaliberDateList(caliberBean,page,rows);
     }
     
     @RequestMapping("/add-edit-caliber-date/{funcId}")

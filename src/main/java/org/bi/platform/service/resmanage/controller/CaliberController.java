@@ -37,17 +37,17 @@ public class CaliberController extends ModelAndView {
     
     @RequestMapping("/query-caliber-date/{funcId}")
     @ResponseBody
-    public List<CaliberBean> queryCaliberDateList(CaliberBean caliberBean,@RequestParam(required = false,defaultValue = "1") int page,
+    public List<CaliberBean> queryCaliberDataList(CaliberBean caliberBean,@RequestParam(required = false,defaultValue = "1") int page,
             @RequestParam(required = false,defaultValue = "10") int rows,HttpSession session){
         UserSessionBean userSessBean = SessionInfoUtil.getUserSessBean(session);
         String adminId = userSessBean.getUserID();
         caliberBean.setAdminId(adminId);
-        return this.caliberModule.queryCaliberDateList(caliberBean,page,rows);
+        return this.caliberModule.queryCaliberDataList(caliberBean,page,rows);
     }
     
     @RequestMapping("/add-edit-caliber-date/{funcId}")
     @ResponseBody
-    public JSONObject addCaliberDate(CaliberBean caliberBean,HttpSession session) throws SQLException{
+    public JSONObject addCaliberData(CaliberBean caliberBean,HttpSession session) throws SQLException{
         
         UserSessionBean userSessBean = SessionInfoUtil.getUserSessBean(session);
         Date date = new Date();
@@ -68,7 +68,7 @@ public class CaliberController extends ModelAndView {
             if(caliberName.equals(caliberEditName)){
                 String caliberQueryId = caliberModule.queryCaliberId(caliberBean);
                 if(caliberQueryId.equals(caliberId)){
-                    caliberModule.editCaliberDate(caliberBean);
+                    caliberModule.editCaliberData(caliberBean);
                     r.put("nameExist", "1");
                     r.put("result", "1");
                 }else{
@@ -82,10 +82,10 @@ public class CaliberController extends ModelAndView {
         }else{
             r.put("nameExist", "0");
             if(StringTools.isNotEmpty(caliberId)){
-                caliberModule.editCaliberDate(caliberBean);
+                caliberModule.editCaliberData(caliberBean);
                 r.put("result", "1");
             }else{
-                caliberModule.addCaliberDate(caliberBean);
+                caliberModule.addCaliberData(caliberBean);
                 r.put("result", "1");
             }
         }
@@ -95,9 +95,9 @@ public class CaliberController extends ModelAndView {
 
     @RequestMapping("/del-caliber-date/{funcId}")
     @ResponseBody
-    public JSONObject delCaliberDate(CaliberBean caliberBean) throws SQLException{
+    public JSONObject delCaliberData(CaliberBean caliberBean) throws SQLException{
         JSONObject m = new JSONObject();
-        caliberModule.delCaliberDate(caliberBean);
+        caliberModule.delCaliberData(caliberBean);
         m.put("result", "1");
         return m;
     }

@@ -16,7 +16,7 @@ public class CaliberModule {
     @Autowired
     private JdbcTemplate jdbcTemplate;
 
-    public List<CaliberBean> queryCaliberDateList(CaliberBean caliberBean, int page, int rows) {
+    public List<CaliberBean> queryCaliberDataList(CaliberBean caliberBean, int page, int rows) {
         return jdbcTemplate.query("SELECT * FROM caliber WHERE admin_id = ? ORDER BY caliber_name, caliber_id LIMIT ? OFFSET ?",
                 ROW_MAPPER, caliberBean.getAdminId(), rows, (page - 1) * rows);
     }
@@ -35,17 +35,17 @@ public class CaliberModule {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public void addCaliberDate(CaliberBean caliberBean) {
+    public void addCaliberData(CaliberBean caliberBean) {
         jdbcTemplate.update("INSERT INTO caliber (caliber_id, caliber_name, admin_id, admin_time) VALUES (?, ?, ?, ?)",
                 UUID.randomUUID().toString(), caliberBean.getCaliberName(), caliberBean.getAdminId(), caliberBean.getAdminTime());
     }
 
-    public void editCaliberDate(CaliberBean caliberBean) {
+    public void editCaliberData(CaliberBean caliberBean) {
         jdbcTemplate.update("UPDATE caliber SET caliber_name = ?, admin_id = ?, admin_time = ? WHERE caliber_id = ?",
                 caliberBean.getCaliberName(), caliberBean.getAdminId(), caliberBean.getAdminTime(), caliberBean.getCaliberId());
     }
 
-    public void delCaliberDate(CaliberBean caliberBean) {
+    public void delCaliberData(CaliberBean caliberBean) {
         jdbcTemplate.update("DELETE FROM caliber WHERE caliber_id = ?", caliberBean.getCaliberId());
     }
 }
